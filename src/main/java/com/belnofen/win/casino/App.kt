@@ -21,7 +21,7 @@ class App : Application() {
         CoroutineScope(Dispatchers.IO).launch {
         // requestPermission is a suspend call, so it needs a coroutine; false means no fallback to
         // settings.
-        OneSignal.notifications.requestPermission(false)
+        OneSignal.Notifications.requestPermission(false)
         }
     }
 

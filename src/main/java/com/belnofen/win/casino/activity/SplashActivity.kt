@@ -6,11 +6,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import com.belnofen.win.casino.R
 import com.belnofen.win.casino.storage.StorageManager
 import com.belnofen.win.casino.ui.WebView
 import com.belnofen.win.casino.utils.extensions.Extensions.hideSystemUI
+import com.belnofen.win.casino.utils.extensions.Extensions.splashHelper
 
 class SplashActivity : AppCompatActivity(R.layout.activity_splash){
 
@@ -29,6 +31,10 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash){
 
     private fun init() {
         checkFirstOpen()
+        val progressBar = findViewById<ProgressBar>(R.id.splashProgressBar)
+        splashHelper({ progressBar.incrementProgressBy(1) }) {
+            findViewById<View>(R.id.splashContainer).visibility = View.GONE
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
