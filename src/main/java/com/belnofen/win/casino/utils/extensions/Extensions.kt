@@ -35,7 +35,7 @@ object Extensions {
     }
 
     fun String.removeScheme(): String =
-        this.substring(this.lastIndexOf(':') + 3)
+        this.substringAfter("://")
 
     // Runs callback on every tick for four seconds, then finish once.
     fun splashHelper(callback: () -> Unit, finish: () -> Unit) {
