@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash){
         // the bars are hidden again one second later.
         window.decorView.setOnSystemUiVisibilityChangeListener {
             if ((it and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                android.os.Handler(Looper.getMainLooper()).postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     this.hideSystemUI()
                 }, 1000)
             }
